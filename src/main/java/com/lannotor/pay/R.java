@@ -1,0 +1,5 @@
+package com.lannotor.pay;
+
+public final class R {
+    private R() {}
+}
