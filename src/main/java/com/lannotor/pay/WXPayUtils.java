@@ -23,10 +23,8 @@ public class WXPayUtils {
                            String nonceStr, String timeStamp, String sign){
         Log.i("Unity","进入微信支付");
         final String APP_ID = "YOUR_WECHAT_APP_ID";
-        final String partner_id = partnerId;
         final String package_value = "Sign=WXPay";
-        IWXAPI api = null;
-        api= WXAPIFactory.createWXAPI(activity, APP_ID,false);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, APP_ID,false);
         api.registerApp(APP_ID);
         //判定是否安装微信
         if(!api.isWXAppInstalled()){
@@ -36,7 +34,7 @@ public class WXPayUtils {
         }
         PayReq req = new PayReq();
         req.appId =APP_ID;
-        req.partnerId = partner_id;// 商户号
+        req.partnerId = partnerId;// 商户号
         req.prepayId = prepayId;//预支付交易会话ID
         req.packageValue = package_value;//扩展字段 (固定)
         req.nonceStr = nonceStr;// 随机串
