@@ -45,7 +45,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         finish();
         if(resp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX){
             //判断支付是否成功
-            if(resp.errCode==0 ){
+            if(resp.errCode==BaseResp.ErrCode.ERR_OK ){
                 UnityPlayer.UnitySendMessage("AndroidJavaClass","WeChatPayResult","成功");
             }else{
                 UnityPlayer.UnitySendMessage("AndroidJavaClass","WeChatPayResult","失败");
